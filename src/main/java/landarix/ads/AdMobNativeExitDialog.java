@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -273,6 +274,14 @@ public class AdMobNativeExitDialog extends RelativeLayout {
         ConstraintLayout native_exit_background = findViewById(R.id.native_exit_background);
         CardView native_exit_card = findViewById(R.id.native_exit_card_background);
         TextView exit_title = findViewById(R.id.exit_title);
+
+        native_exit_background.setBackgroundColor(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BACKGROUND_COLOR));
+        native_exit_card.setCardBackgroundColor(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_CARD_BACKGROUND_COLOR));
+        exit_title.setTextColor(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_TITLE_COLOR));
+        for (Button button : new Button[]{cancelBtn, exit_btn, more_btn}) {
+            button.setBackgroundColor(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BUTTON_COLOR));
+            button.setTextColor(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BUTTON_TEXT_COLOR));
+        }
     }
 
     public void onDestroy() {

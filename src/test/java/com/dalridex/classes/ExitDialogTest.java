@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+
 import com.babysounds.R;
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.AdLoader;
@@ -184,5 +186,22 @@ public class ExitDialogTest {
         assertTrue(dialog(activity).isNativeAdLoaded());
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertFalse(dialog(activity).isNativeAdLoaded());
+    }
+
+    @Test
+    public void buildConfigColoursAreApplied() {
+        GlavnaActivity activity = startAndShow(new NativeAd("Headline", "Body", "Install", icon));
+        assertEquals(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BACKGROUND_COLOR),
+                ((ColorDrawable) activity.findViewById(R.id.native_exit_background).getBackground()).getColor());
+        assertEquals(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_CARD_BACKGROUND_COLOR),
+                ((CardView) activity.findViewById(R.id.native_exit_card_background)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_TITLE_COLOR),
+                ((TextView) activity.findViewById(R.id.exit_title)).getCurrentTextColor());
+        for (int id : new int[] {R.id.cancel_btn, R.id.exit_btn, R.id.more_btn}) {
+            TextView button = activity.findViewById(id);
+            assertEquals(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BUTTON_COLOR),
+                    ((ColorDrawable) button.getBackground()).getColor());
+            assertEquals(Color.parseColor(BuildConfig.NATIVE_EXIT_DIALOG_BUTTON_TEXT_COLOR), button.getCurrentTextColor());
+        }
     }
 }
