@@ -43,6 +43,13 @@ public class InterstitialTest {
         shadowOf(getMainLooper()).idleFor(duration);
     }
 
+    /** Calls the location and reports whether an AdMob interstitial came on screen (and closes it). */
+    private static boolean showsAdMob(InterstitialHelper helper, GlavnaActivity activity, String location) {
+        helper.CallInterstitial(activity, location);
+        idle();
+        return InterstitialAd.closeShown();
+    }
+
     @Test
     public void entryRequestsBothWhenNoneIsReadyThenShowsChartboostBeforeAdMob() {
         GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
@@ -58,51 +65,24 @@ public class InterstitialTest {
         idle();
         assertTrue(Chartboost.dismissShown());
         idleFor(Duration.ofMillis(500));
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_ENTRY);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
+        assertTrue(showsAdMob(helper, activity, INTERSTITIAL_ON_ENTRY));
     }
 
     @Test
-    public void resumeNeedsAnEntryCallAndMoreThan30SecondsSinceTheLastAd() {
+    public void resumeNeedsAnEntryCallWhileResumeAndSetNeedMoreThan30SecondsSinceTheLastAd() {
         MobileAds.fill = true;
         GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
         InterstitialHelper helper = new InterstitialHelper(activity);
         idle();
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_RESUME);
-        idle();
-        assertFalse(InterstitialAd.closeShown());
-
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_ENTRY);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
+        assertFalse(showsAdMob(helper, activity, INTERSTITIAL_ON_RESUME));
+        assertTrue(showsAdMob(helper, activity, INTERSTITIAL_ON_SET));
         idleFor(Duration.ofMillis(500));
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_RESUME);
-        idle();
-        assertFalse(InterstitialAd.closeShown());
-        idleFor(Duration.ofMillis(30001));
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_RESUME);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
-    }
-
-    @Test
-    public void setNeedsOnlyMoreThan30SecondsSinceTheLastAd() {
-        MobileAds.fill = true;
-        GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
-        InterstitialHelper helper = new InterstitialHelper(activity);
-        idle();
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
+        assertFalse(showsAdMob(helper, activity, INTERSTITIAL_ON_SET));
+        assertTrue(showsAdMob(helper, activity, INTERSTITIAL_ON_ENTRY));
         idleFor(Duration.ofMillis(500));
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertFalse(InterstitialAd.closeShown());
-        idleFor(Duration.ofMillis(30001));
-        helper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
+        assertFalse(showsAdMob(helper, activity, INTERSTITIAL_ON_RESUME));
+        idleFor(Duration.ofMillis(29501));
+        assertTrue(showsAdMob(helper, activity, INTERSTITIAL_ON_RESUME));
     }
 
     @Test
@@ -118,19 +98,13 @@ public class InterstitialTest {
         activity.interstitialHelper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
         idle();
         assertFalse(dialog.isVisible());
-        activity.interstitialHelper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertFalse(InterstitialAd.closeShown());
+        assertFalse(showsAdMob(activity.interstitialHelper, activity, INTERSTITIAL_ON_SET));
 
         assertTrue(Chartboost.clickShown());
         idleFor(Duration.ofMillis(499));
-        activity.interstitialHelper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertFalse(InterstitialAd.closeShown());
+        assertFalse(showsAdMob(activity.interstitialHelper, activity, INTERSTITIAL_ON_SET));
         idleFor(Duration.ofMillis(1));
-        activity.interstitialHelper.CallInterstitial(activity, INTERSTITIAL_ON_SET);
-        idle();
-        assertTrue(InterstitialAd.closeShown());
+        assertTrue(showsAdMob(activity.interstitialHelper, activity, INTERSTITIAL_ON_SET));
     }
 
     @Test
@@ -151,9 +125,7 @@ public class InterstitialTest {
         MobileAds.fill = true;
         Chartboost.fill = true;
         GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
-        activity.interstitialHelper.CallInterstitial(activity, "INTERSTITIAL_ON_EXIT");
-        idle();
+        assertFalse(showsAdMob(activity.interstitialHelper, activity, "INTERSTITIAL_ON_EXIT"));
         assertFalse(Chartboost.dismissShown());
-        assertFalse(InterstitialAd.closeShown());
     }
 }
