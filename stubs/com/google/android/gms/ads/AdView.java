@@ -14,11 +14,7 @@ public class AdView extends TextView {
         super(context);
         setBackgroundColor(Color.rgb(0x1e, 0x88, 0xe5));
         setTextColor(Color.WHITE);
-        setOnClickListener(view -> {
-            if (adListener != null) {
-                adListener.onAdOpened();
-            }
-        });
+        setOnClickListener(view -> adListener.onAdOpened());
     }
 
     public void setAdSize(AdSize adSize) {

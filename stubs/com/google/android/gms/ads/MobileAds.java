@@ -29,9 +29,6 @@ public class MobileAds {
 
     /** Reports a finished load: onAdLoaded on a fill, else the no-fill error code 3. */
     static void reportLoad(AdListener listener, boolean filled) {
-        if (listener == null) {
-            return;
-        }
         if (filled) {
             listener.onAdLoaded();
         } else {
