@@ -3,6 +3,7 @@ package com.dalridex.classes;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,8 @@ public class BannerTest {
         GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
         MobileAds.fill = true;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(14));
-        assertSame(null, banner(activity, R.id.banner_container));
-        assertSame(null, banner(activity, R.id.banner_rect_container));
+        assertNull(banner(activity, R.id.banner_container));
+        assertNull(banner(activity, R.id.banner_rect_container));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(AdSize.SMART_BANNER, banner(activity, R.id.banner_container).getAdSize());
         assertSame(AdSize.MEDIUM_RECTANGLE, banner(activity, R.id.banner_rect_container).getAdSize());
@@ -72,7 +73,7 @@ public class BannerTest {
         GlavnaActivity activity = Robolectric.buildActivity(GlavnaActivity.class).setup().get();
         AdView clicked = banner(activity, R.id.banner_container);
         clicked.performClick();
-        assertSame(null, banner(activity, R.id.banner_container));
+        assertNull(banner(activity, R.id.banner_container));
         shadowOf(getMainLooper()).idle();
         assertNotSame(clicked, banner(activity, R.id.banner_container));
         assertSame(AdSize.SMART_BANNER, banner(activity, R.id.banner_container).getAdSize());
@@ -85,8 +86,8 @@ public class BannerTest {
         controller.pause().stop().destroy();
         MobileAds.fill = true;
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertSame(null, banner(activity, R.id.banner_container));
-        assertSame(null, banner(activity, R.id.banner_rect_container));
+        assertNull(banner(activity, R.id.banner_container));
+        assertNull(banner(activity, R.id.banner_rect_container));
     }
 
     @Test
