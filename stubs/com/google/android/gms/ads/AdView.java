@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK's banner AdView (the SDK is not served here): a plain view of the ad's
-// size that loads through MobileAds' fill setting and reports a click as onAdOpened.
+// Stand-in for the AdMob SDK's banner AdView (the SDK is not served here): a plain coloured view
+// naming its size, that loads through MobileAds' fill setting and reports a click as onAdOpened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
