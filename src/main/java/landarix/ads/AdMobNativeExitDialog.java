@@ -23,6 +23,7 @@ import com.babysounds.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
@@ -321,7 +322,8 @@ public class AdMobNativeExitDialog extends RelativeLayout {
     }
 
     class AdStatusListener extends AdListener {
-        public void onAdFailedToLoad(int error) {
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
             Log.e("!!!!", "onAdFailedToLoad: " + error);
             adMobNativeFullScreenInterface.onInterstitialFailedToLoad();
         }

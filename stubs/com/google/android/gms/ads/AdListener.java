@@ -9,6 +9,9 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+
     public void onAdLeftApplication() {
     }
 

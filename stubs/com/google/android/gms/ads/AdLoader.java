@@ -17,12 +17,15 @@ public class AdLoader {
         this.builder = builder;
     }
 
-    /** Answers later on the main looper: the ad to the native listener, else error code 3. */
+    /**
+     * Answers later on the main looper: the ad to the native listener, else a no-fill LoadAdError
+     * (code 3), the only failure callback that native loads get.
+     */
     public void loadAd(AdRequest request) {
         MobileAds.later(this, () -> {
             NativeAd ad = fill;
             if (ad == null) {
-                MobileAds.reportLoad(builder.adListener, false);
+                builder.adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             } else {
                 ad.setAdListener(builder.adListener);
                 builder.nativeAdListener.onNativeAdLoaded(ad);
