@@ -122,8 +122,10 @@ public class AdMobNativeExitDialog extends RelativeLayout {
     private void StopInvalidationHandler() {
     }
 
-    // No-op.
     private void destroyAds() {
+        if (nativeUnifiedAd != null) {
+            nativeUnifiedAd.destroy();
+        }
     }
 
     public void LoadNativeAd(Activity activity, String admobUnitID) {
@@ -287,6 +289,8 @@ public class AdMobNativeExitDialog extends RelativeLayout {
 
     public void onDestroy() {
         StopInvalidationHandler();
+        // Drops the pending expiry, so it no longer holds this view.
+        handlerForAdmobInvalidation.removeCallbacks(runnableForAdmobInvalidation);
         destroyAds();
     }
 

@@ -53,14 +53,21 @@ public class NativeAd {
         this.adListener = adListener;
     }
 
-    /** A click on a registered asset view opens the ad. */
+    /** A click on a registered asset view opens the ad, unless it was destroyed. */
     void open() {
-        adListener.onAdOpened();
+        if (adListener != null) {
+            adListener.onAdOpened();
+        }
     }
 
     /** Stand-in control: the user comes back from the opened ad. */
     public void close() {
         adListener.onAdClosed();
+    }
+
+    /** Releases the ad: it reports no more opens. */
+    public void destroy() {
+        adListener = null;
     }
 
     public abstract static class Image {
