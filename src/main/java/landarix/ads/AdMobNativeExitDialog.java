@@ -153,9 +153,7 @@ public class AdMobNativeExitDialog extends RelativeLayout {
 
         adLoader = builder.withAdListener(new AdStatusListener())
                 .build();
-        AdRequest.Builder AdRequest_builder = new AdRequest.Builder();
-
-        adLoader.loadAd(AdRequest_builder.build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         StopInvalidationHandler();
     }
 

@@ -33,7 +33,6 @@ public class AdMobNativeExitDialogHelper {
 
     public AdMobNativeExitDialogHelper(Activity activity) {
         activityInstance = activity;
-        long time = System.currentTimeMillis();
     }
 
 
@@ -62,8 +61,6 @@ public class AdMobNativeExitDialogHelper {
     }
 
     public void closeAd() {
-        return;
-
     }
 
 
