@@ -32,7 +32,7 @@ public class InterstitialHelper
 	 */
 	private final long MIN_TIME_BETWEEN_ADS = 1000*30;
 	/**
-	 * Only ever set to true in the shown code.
+	 * Set to true on resume and set calls, and never read.
 	 */
 	private boolean interstitialOnNonEntryLocationCalled = false;
 	private boolean interstitialOnEntryCalled = false;
